@@ -1,0 +1,76 @@
+package com.belnolix.tv;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.belnolix.tv.utils.Radio_Model;
+
+import java.util.List;
+
+public class Home_Scheduled_adapter extends RecyclerView.Adapter<Home_Scheduled_adapter.MyViewHolder> {
+    private List<Radio_Model.Datum> list;
+    private Context context;
+
+    /**
+     * Views are looked up once per holder so that binding does no findViewById calls. Every id
+     * must exist in the inflated layout, or binding throws on a null field.
+     */
+    static class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView Singer_Name;
+        TextView Time;
+        TextView desp;
+        FrameLayout frame_back;
+        ImageView img_radioimage;
+        TextView txt_radioname;
+
+        MyViewHolder(View view) {
+            super(view);
+            this.txt_radioname = (TextView) view.findViewById(R.id.catname);
+            this.img_radioimage = (ImageView) view.findViewById(R.id.catimg);
+            this.Singer_Name = (TextView) view.findViewById(R.id.singer_name);
+            this.Time = (TextView) view.findViewById(R.id.time);
+            this.desp = (TextView) view.findViewById(R.id.desp);
+            this.frame_back = (FrameLayout) view.findViewById(R.id.frame_back);
+        }
+    }
+
+    /**
+     * The list is kept by reference, not copied. Later changes to it appear only after the adapter
+     * is notified.
+     */
+    public Home_Scheduled_adapter(Context context, List<Radio_Model.Datum> list) {
+        this.list = list;
+        this.context = context;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Passing the parent supplies layout params, while false leaves attaching the row to
+        // RecyclerView.
+        return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.schduled_list_item, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
+        myViewHolder.txt_radioname.setText(this.list.get(i).getTitle());
+        myViewHolder.Singer_Name.setText(this.list.get(i).getSinger());
+        myViewHolder.Time.setText(this.list.get(i).getTime());
+        myViewHolder.desp.setText(this.list.get(i).getDescription());
+        ((RequestBuilder) Glide.with(this.context).load(this.list.get(i).getImage()).circleCrop()).into(myViewHolder.img_radioimage);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list makes this throw.
+        return this.list.size();
+    }
+}
