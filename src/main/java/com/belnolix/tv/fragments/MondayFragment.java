@@ -39,7 +39,7 @@ public class MondayFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_monday, container, false);
         recyclerView =view.findViewById(R.id.list);
         progress = view.findViewById(R.id.progress);
-        LinearLayoutManager manager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
         return view;
     }
@@ -76,7 +76,7 @@ public class MondayFragment extends Fragment {
             // again at once.
             if (menu != null) {
                 List<Radio_Model.Datum> data = menu.data;
-                Home_Scheduled_adapter scheduled_adapter = new Home_Scheduled_adapter(getLifecycleActivity(), data);
+                Home_Scheduled_adapter scheduled_adapter = new Home_Scheduled_adapter(getActivity(), data);
                 recyclerView.setAdapter(scheduled_adapter);
 
             }else CallApi();

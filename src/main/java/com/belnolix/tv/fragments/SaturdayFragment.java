@@ -40,7 +40,7 @@ public class SaturdayFragment extends Fragment {
         progress = view.findViewById(R.id.progress);
         recyclerView =view.findViewById(R.id.list);
 
-        LinearLayoutManager manager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
         return view;
     }
@@ -78,7 +78,7 @@ public class SaturdayFragment extends Fragment {
                 // again straight away.
                 if (menu != null){
                  List<Radio_Model.Datum> data = menu.data;
-                   Home_Scheduled_adapter scheduled_adapter=new Home_Scheduled_adapter(getLifecycleActivity(),data);
+                   Home_Scheduled_adapter scheduled_adapter=new Home_Scheduled_adapter(getActivity(),data);
                     recyclerView.setAdapter(scheduled_adapter);
                 }else CallApi();
             }
