@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belnolix.tv.utils.Constant;
@@ -111,9 +110,10 @@ public class MainActivityTest {
     @Test
     public void opensOnMondayAndListsItsProgrammes() throws Exception {
         replies.add(schedule("Morning", "Evening"));
+        int asked = server.getRequestCount();
         launch();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(499));
-        assertEquals(0, server.getRequestCount());
+        assertEquals(asked, server.getRequestCount());
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals("set=Schedule&day=monday", nextPost().getBody().readUtf8());
