@@ -49,12 +49,12 @@ public class StartApp {
             // The page asks 500 ms after it is shown; the spinner goes when the reply is in.
             runUntil(() -> activity.findViewById(R.id.progress).getVisibility() == View.GONE);
             ViewGroup list = activity.findViewById(R.id.list);
-            runUntil(() -> imagesSet(list) == list.getChildCount());
+            runUntil(() -> allImagesSet(list));
             System.out.println("== " + button.getText() + ": " + list.getChildCount() + " programmes");
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
                 System.out.println(text(row, R.id.time) + "  " + text(row, R.id.catname) + " / " + text(row, R.id.singer_name)
-                        + " / " + text(row, R.id.desp) + " / image " + (imagesSet(row) == 1 ? "set" : "not set"));
+                        + " / " + text(row, R.id.desp) + " / image " + (imageSet(row) ? "set" : "not set"));
             }
             View screen = activity.getWindow().getDecorView();
             Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -72,18 +72,17 @@ public class StartApp {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // How many of the row images below this view have their picture.
-    private static int imagesSet(View view) {
-        if (view instanceof ImageView) {
-            return ((ImageView) view).getDrawable() != null ? 1 : 0;
-        }
-        int set = 0;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                set += imagesSet(((ViewGroup) view).getChildAt(i));
+    private static boolean imageSet(View row) {
+        return ((ImageView) row.findViewById(R.id.catimg)).getDrawable() != null;
+    }
+
+    private static boolean allImagesSet(ViewGroup list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (!imageSet(list.getChildAt(i))) {
+                return false;
             }
         }
-        return set;
+        return true;
     }
 
     private static void runUntil(java.util.function.BooleanSupplier done) {
