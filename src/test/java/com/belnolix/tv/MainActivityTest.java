@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The app as it opens: MainActivity, its day pages, and the schedule server they ask. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,7 +153,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void errorReplyIsAskedAgainAndADroppedConnectionLeavesThePage() throws Exception {
+    public void errorReplyIsAskedAgainAFewTimesAndADroppedConnectionIsShown() throws Exception {
         replies.add(new MockResponse().setResponseCode(500));
         replies.add(schedule("Late"));
         launch();
@@ -162,12 +163,23 @@ public class MainActivityTest {
         assertEquals("set=Schedule&day=monday", nextPost().getBody().readUtf8());
         assertEquals("Late", text(list().getChildAt(0), R.id.catname));
 
+        // No reply queued: every ask gets a 404.
+        activity.findViewById(R.id.wednesday).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        runUntil(() -> false);
+        int asked = 0;
+        for (RecordedRequest r; (r = server.takeRequest(0, TimeUnit.SECONDS)) != null; ) {
+            asked += r.getBody().readUtf8().equals("set=Schedule&day=wednesday") ? 1 : 0;
+        }
+        assertEquals(4, asked);
+
         replies.add(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
         activity.findViewById(R.id.tuesday).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("set=Schedule&day=tuesday", nextPost().getBody().readUtf8());
-        runUntil(() -> false);
+        runUntil(() -> activity.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
         assertEquals(0, list().getChildCount());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.progress).getVisibility());
+        assertEquals(activity.getString(R.string.schedule_failed), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -32,6 +33,7 @@ import retrofit2.Response;
 public class MondayFragment extends Fragment {
     private RecyclerView recyclerView;
     private ProgressBar progress;
+    private int retries;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,6 +50,7 @@ public class MondayFragment extends Fragment {
         // Each visible report posts a further fetch 500 ms later, so two reports mean two
         // requests.
         if (isVisibleToUser) {
+            retries = 0;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -73,18 +76,20 @@ public class MondayFragment extends Fragment {
                Radio_Model menu = response.body();
 
             // A non-2xx reply gives a null body in Retrofit, and that case requests the same day
-            // again at once.
+            // again at once, up to three times.
             if (menu != null) {
                 List<Radio_Model.Datum> data = menu.data;
                 Home_Scheduled_adapter scheduled_adapter = new Home_Scheduled_adapter(getActivity(), data);
                 recyclerView.setAdapter(scheduled_adapter);
 
-            }else CallApi();
+            }else if (retries++ < 3) CallApi();
 
             }
 
             @Override
             public void onFailure(@NonNull Call<Radio_Model> call, @NonNull Throwable t) {
+                progress.setVisibility(View.GONE);
+                Toast.makeText(progress.getContext(), R.string.schedule_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }

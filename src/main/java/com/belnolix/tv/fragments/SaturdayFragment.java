@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,6 +33,7 @@ import retrofit2.Response;
 public class SaturdayFragment extends Fragment {
   private  RecyclerView recyclerView;
   private  ProgressBar progress;
+  private int retries;
   private static List<Radio_Model> list1=new ArrayList<>();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,6 +52,7 @@ public class SaturdayFragment extends Fragment {
         // Every visible report posts another fetch 500 ms later, so repeated visibility sends
         // repeated requests.
         if (isVisibleToUser) {
+            retries = 0;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -75,15 +78,17 @@ public class SaturdayFragment extends Fragment {
                 Radio_Model menu = response.body();
 
                 // Retrofit returns a null body for a non-2xx reply; that sends the same request
-                // again straight away.
+                // again straight away, up to three times.
                 if (menu != null){
                  List<Radio_Model.Datum> data = menu.data;
                    Home_Scheduled_adapter scheduled_adapter=new Home_Scheduled_adapter(getActivity(),data);
                     recyclerView.setAdapter(scheduled_adapter);
-                }else CallApi();
+                }else if (retries++ < 3) CallApi();
             }
             @Override
             public void onFailure(Call<Radio_Model> call, Throwable t) {
+                progress.setVisibility(View.GONE);
+                Toast.makeText(progress.getContext(), R.string.schedule_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }

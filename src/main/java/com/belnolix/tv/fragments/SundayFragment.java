@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,6 +33,7 @@ import retrofit2.Response;
 public class SundayFragment extends Fragment {
     private RecyclerView recyclerView;
     private ProgressBar progress;
+    private int retries;
     private static final List<Radio_Model> list1=new ArrayList<>();
 
     @Override
@@ -50,6 +52,7 @@ public class SundayFragment extends Fragment {
         // Every visible report posts one more fetch 500 ms later, so each time the page shows,
         // another request goes out.
         if (isVisibleToUser) {
+            retries = 0;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -75,15 +78,17 @@ public class SundayFragment extends Fragment {
 
                 Radio_Model menu = response.body();
                 // Retrofit yields a null body for a non-2xx reply, and then the same request is
-                // sent again at once.
+                // sent again at once, up to three times.
                 if (menu != null) {
                     List<Radio_Model.Datum> data = menu.data;
                     Home_Scheduled_adapter scheduled_adapter=new Home_Scheduled_adapter(getActivity(),data);
                     recyclerView.setAdapter(scheduled_adapter);
-                }else CallApi();
+                }else if (retries++ < 3) CallApi();
             }
             @Override
             public void onFailure(Call<Radio_Model> call, Throwable t) {
+                progress.setVisibility(View.GONE);
+                Toast.makeText(progress.getContext(), R.string.schedule_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }

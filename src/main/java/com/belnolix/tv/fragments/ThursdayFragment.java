@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,6 +34,7 @@ public class ThursdayFragment extends Fragment {
 
     private  RecyclerView recyclerView;
     private  ProgressBar progress;
+    private int retries;
     private  List<Radio_Model> list1=new ArrayList<>();
 
     @Override
@@ -53,6 +55,7 @@ public class ThursdayFragment extends Fragment {
         // Each visible report posts a further fetch 500 ms later, so showing the page twice sends
         // two requests.
         if (isVisibleToUser) {
+            retries = 0;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -78,15 +81,17 @@ public class ThursdayFragment extends Fragment {
                 Radio_Model menu = response.body();
 
                 // A non-2xx reply gives a null body in Retrofit, and that case requests the same
-                // day again at once.
+                // day again at once, up to three times.
                 if (menu != null){
                     List<Radio_Model.Datum> data = menu.data;
                     Home_Scheduled_adapter scheduled_adapter=new Home_Scheduled_adapter(getActivity(),data);
                     recyclerView.setAdapter(scheduled_adapter);
-                }else CallApi();
+                }else if (retries++ < 3) CallApi();
             }
             @Override
             public void onFailure(Call<Radio_Model> call, Throwable t) {
+                progress.setVisibility(View.GONE);
+                Toast.makeText(progress.getContext(), R.string.schedule_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }

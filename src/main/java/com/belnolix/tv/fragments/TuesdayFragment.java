@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,6 +34,7 @@ public class TuesdayFragment extends Fragment {
     private  RecyclerView recyclerView;
     private List<Radio_Model> list1=new ArrayList<>();
     private  ProgressBar progress;
+    private int retries;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The day pages share this layout, so it must keep the ids progress and list.
@@ -50,6 +52,7 @@ public class TuesdayFragment extends Fragment {
         // Each visible report posts one more fetch 500 ms later, so repeated visibility sends
         // repeated requests.
         if (isVisibleToUser) {
+            retries = 0;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -76,15 +79,17 @@ public class TuesdayFragment extends Fragment {
                 Radio_Model menu = response.body();
 
                 // Retrofit gives a null body for a non-2xx reply; that case sends the same request
-                // again at once.
+                // again at once, up to three times.
                 if (menu != null){
                     List<Radio_Model.Datum> data = menu.data;
                     Home_Scheduled_adapter scheduled_adapter=new Home_Scheduled_adapter(getActivity(),data);
                     recyclerView.setAdapter(scheduled_adapter);
-                }else CallApi();
+                }else if (retries++ < 3) CallApi();
             }
             @Override
             public void onFailure(Call<Radio_Model> call, Throwable t) {
+                progress.setVisibility(View.GONE);
+                Toast.makeText(progress.getContext(), R.string.schedule_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }

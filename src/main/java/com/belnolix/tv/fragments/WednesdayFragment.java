@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,6 +33,7 @@ import retrofit2.Response;
 public class WednesdayFragment extends Fragment {
     private  RecyclerView recyclerView;
     private  ProgressBar progress;
+    private int retries;
     private static List<Radio_Model> list1=new ArrayList<>();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,6 +53,7 @@ public class WednesdayFragment extends Fragment {
         // Each visible report posts another fetch 500 ms later, so showing the page twice sends
         // two requests.
         if (isVisibleToUser) {
+            retries = 0;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -76,17 +79,19 @@ public class WednesdayFragment extends Fragment {
 
                 Radio_Model menu = response.body();
                 // Retrofit returns a null body for a non-2xx reply, and then the same request is
-                // sent again straight away.
+                // sent again straight away, up to three times.
                 if (menu != null) {
                     List<Radio_Model.Datum> data = menu.data;
                     Home_Scheduled_adapter scheduled_adapter=new Home_Scheduled_adapter(getActivity(),data);
                     recyclerView.setAdapter(scheduled_adapter);
-                }else CallApi();
+                }else if (retries++ < 3) CallApi();
 
 
             }
             @Override
             public void onFailure(Call<Radio_Model> call, Throwable t) {
+                progress.setVisibility(View.GONE);
+                Toast.makeText(progress.getContext(), R.string.schedule_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }
