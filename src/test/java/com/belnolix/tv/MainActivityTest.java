@@ -174,9 +174,9 @@ public class MainActivityTest {
         assertEquals(4, asked);
 
         replies.add(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
-        activity.findViewById(R.id.tuesday).performClick();
+        activity.findViewById(R.id.friday).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals("set=Schedule&day=tuesday", nextPost().getBody().readUtf8());
+        assertEquals("set=Schedule&day=friday", nextPost().getBody().readUtf8());
         runUntil(() -> activity.findViewById(R.id.progress).getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
         assertEquals(0, list().getChildCount());
