@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.belnolix.tv.utils.Radio_Model;
 
 import java.util.List;
@@ -34,12 +33,12 @@ public class Home_Scheduled_adapter extends RecyclerView.Adapter<Home_Scheduled_
 
         MyViewHolder(View view) {
             super(view);
-            this.txt_radioname = (TextView) view.findViewById(R.id.catname);
-            this.img_radioimage = (ImageView) view.findViewById(R.id.catimg);
-            this.Singer_Name = (TextView) view.findViewById(R.id.singer_name);
-            this.Time = (TextView) view.findViewById(R.id.time);
-            this.desp = (TextView) view.findViewById(R.id.desp);
-            this.frame_back = (FrameLayout) view.findViewById(R.id.frame_back);
+            this.txt_radioname = view.findViewById(R.id.catname);
+            this.img_radioimage = view.findViewById(R.id.catimg);
+            this.Singer_Name = view.findViewById(R.id.singer_name);
+            this.Time = view.findViewById(R.id.time);
+            this.desp = view.findViewById(R.id.desp);
+            this.frame_back = view.findViewById(R.id.frame_back);
         }
     }
 
@@ -52,7 +51,7 @@ public class Home_Scheduled_adapter extends RecyclerView.Adapter<Home_Scheduled_
         this.context = context;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Passing the parent supplies layout params, while false leaves attaching the row to
         // RecyclerView.
@@ -65,7 +64,7 @@ public class Home_Scheduled_adapter extends RecyclerView.Adapter<Home_Scheduled_
         myViewHolder.Singer_Name.setText(this.list.get(i).getSinger());
         myViewHolder.Time.setText(this.list.get(i).getTime());
         myViewHolder.desp.setText(this.list.get(i).getDescription());
-        ((RequestBuilder) Glide.with(this.context).load(this.list.get(i).getImage()).circleCrop()).into(myViewHolder.img_radioimage);
+        Glide.with(this.context).load(this.list.get(i).getImage()).circleCrop().into(myViewHolder.img_radioimage);
     }
 
     @Override
