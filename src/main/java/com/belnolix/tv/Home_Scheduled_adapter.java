@@ -28,13 +28,13 @@ public class Home_Scheduled_adapter extends RecyclerView.Adapter<Home_Scheduled_
         TextView Time;
         TextView desp;
         FrameLayout frame_back;
-        ImageView img_radioimage;
-        TextView txt_radioname;
+        ImageView img_programme;
+        TextView txt_title;
 
         MyViewHolder(View view) {
             super(view);
-            this.txt_radioname = view.findViewById(R.id.catname);
-            this.img_radioimage = view.findViewById(R.id.catimg);
+            this.txt_title = view.findViewById(R.id.catname);
+            this.img_programme = view.findViewById(R.id.catimg);
             this.Singer_Name = view.findViewById(R.id.singer_name);
             this.Time = view.findViewById(R.id.time);
             this.desp = view.findViewById(R.id.desp);
@@ -52,19 +52,19 @@ public class Home_Scheduled_adapter extends RecyclerView.Adapter<Home_Scheduled_
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing the parent supplies layout params, while false leaves attaching the row to
         // RecyclerView.
-        return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.schduled_list_item, viewGroup, false));
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.schduled_list_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-        myViewHolder.txt_radioname.setText(this.list.get(i).getTitle());
-        myViewHolder.Singer_Name.setText(this.list.get(i).getSinger());
-        myViewHolder.Time.setText(this.list.get(i).getTime());
-        myViewHolder.desp.setText(this.list.get(i).getDescription());
-        Glide.with(this.context).load(this.list.get(i).getImage()).circleCrop().into(myViewHolder.img_radioimage);
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        holder.txt_title.setText(this.list.get(position).getTitle());
+        holder.Singer_Name.setText(this.list.get(position).getSinger());
+        holder.Time.setText(this.list.get(position).getTime());
+        holder.desp.setText(this.list.get(position).getDescription());
+        Glide.with(this.context).load(this.list.get(position).getImage()).circleCrop().into(holder.img_programme);
     }
 
     @Override
