@@ -68,7 +68,7 @@ private int retries;
         GetDataService apiService = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
 
         // Only the day string differs between the day pages.
-        Call<Radio_Model> call = apiService.doCreateUserWithField("Schedule","friday");
+        Call<Radio_Model> call = apiService.getSchedule("Schedule","friday");
         call.enqueue(new Callback<Radio_Model>() {
             @Override
             public void onResponse(Call<Radio_Model> call, Response<Radio_Model> response) {

@@ -65,7 +65,7 @@ public class MondayFragment extends Fragment {
         GetDataService apiService = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
 
         // Only the day string differs between the day pages.
-        Call<Radio_Model> call = apiService.doCreateUserWithField("Schedule","monday");
+        Call<Radio_Model> call = apiService.getSchedule("Schedule","monday");
         call.enqueue(new Callback<Radio_Model>() {
             @Override
             public void onResponse(@NonNull Call<Radio_Model> call, @NonNull Response<Radio_Model> response) {

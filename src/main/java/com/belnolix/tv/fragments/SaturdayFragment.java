@@ -66,7 +66,7 @@ public class SaturdayFragment extends Fragment {
     private void CallApi() {
         GetDataService apiService = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
         // Only the day string differs between the day pages.
-        Call<Radio_Model> call = apiService.doCreateUserWithField("Schedule","saturday");
+        Call<Radio_Model> call = apiService.getSchedule("Schedule","saturday");
         call.enqueue(new Callback<Radio_Model>() {
             @Override
             public void onResponse(Call<Radio_Model> call, Response<Radio_Model> response) {

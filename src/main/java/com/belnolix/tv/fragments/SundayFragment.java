@@ -67,7 +67,7 @@ public class SundayFragment extends Fragment {
         GetDataService apiService = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
 
         // Only the day string differs between the day pages.
-        Call<Radio_Model> call = apiService.doCreateUserWithField("Schedule","sunday");
+        Call<Radio_Model> call = apiService.getSchedule("Schedule","sunday");
         call.enqueue(new Callback<Radio_Model>() {
             @Override
             public void onResponse(Call<Radio_Model> call, Response<Radio_Model> response) {

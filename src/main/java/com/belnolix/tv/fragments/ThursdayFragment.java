@@ -69,7 +69,7 @@ public class ThursdayFragment extends Fragment {
     private void CallApi() {
         GetDataService apiService = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
         // Only the day string differs between the day pages.
-        Call<Radio_Model> call = apiService.doCreateUserWithField("Schedule","thursday");
+        Call<Radio_Model> call = apiService.getSchedule("Schedule","thursday");
         call.enqueue(new Callback<Radio_Model>() {
             @Override
             public void onResponse(Call<Radio_Model> call, Response<Radio_Model> response) {

@@ -67,7 +67,7 @@ public class TuesdayFragment extends Fragment {
         GetDataService apiService = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
 
         // Only the day string differs between the day pages.
-        Call<Radio_Model> call = apiService.doCreateUserWithField("Schedule","tuesday");
+        Call<Radio_Model> call = apiService.getSchedule("Schedule","tuesday");
         call.enqueue(new Callback<Radio_Model>() {
             @Override
             public void onResponse(Call<Radio_Model> call, Response<Radio_Model> response) {

@@ -11,5 +11,5 @@ public interface GetDataService {
      */
     @FormUrlEncoded
     @POST("apis/api.php?")
-    Call<Radio_Model> doCreateUserWithField(@Field("set") String set, @Field("day") String day);
+    Call<Radio_Model> getSchedule(@Field("set") String set, @Field("day") String day);
 }
