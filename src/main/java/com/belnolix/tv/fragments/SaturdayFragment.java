@@ -75,12 +75,12 @@ public class SaturdayFragment extends Fragment {
                 progress.setVisibility(View.GONE);
                 Log.d("TAGpppp",response.code()+"");
 
-                Radio_Model menu = response.body();
+                Radio_Model schedule = response.body();
 
                 // Retrofit returns a null body for a non-2xx reply; that sends the same request
                 // again straight away, up to three times.
-                if (menu != null){
-                 List<Radio_Model.Datum> data = menu.data;
+                if (schedule != null){
+                 List<Radio_Model.Datum> data = schedule.data;
                    Home_Scheduled_adapter scheduled_adapter=new Home_Scheduled_adapter(getActivity(),data);
                     recyclerView.setAdapter(scheduled_adapter);
                 }else if (retries++ < 3) CallApi();

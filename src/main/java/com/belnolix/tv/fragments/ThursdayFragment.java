@@ -78,12 +78,12 @@ public class ThursdayFragment extends Fragment {
                 progress.setVisibility(View.GONE);
                 Log.d("TAGpppp",response.code()+"");
 
-                Radio_Model menu = response.body();
+                Radio_Model schedule = response.body();
 
                 // A non-2xx reply gives a null body in Retrofit, and that case requests the same
                 // day again at once, up to three times.
-                if (menu != null){
-                    List<Radio_Model.Datum> data = menu.data;
+                if (schedule != null){
+                    List<Radio_Model.Datum> data = schedule.data;
                     Home_Scheduled_adapter scheduled_adapter=new Home_Scheduled_adapter(getActivity(),data);
                     recyclerView.setAdapter(scheduled_adapter);
                 }else if (retries++ < 3) CallApi();

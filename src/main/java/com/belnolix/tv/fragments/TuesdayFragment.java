@@ -76,12 +76,12 @@ public class TuesdayFragment extends Fragment {
                 progress.setVisibility(View.GONE);
                 Log.d("TAGpppp",response.code()+"");
 
-                Radio_Model menu = response.body();
+                Radio_Model schedule = response.body();
 
                 // Retrofit gives a null body for a non-2xx reply; that case sends the same request
                 // again at once, up to three times.
-                if (menu != null){
-                    List<Radio_Model.Datum> data = menu.data;
+                if (schedule != null){
+                    List<Radio_Model.Datum> data = schedule.data;
                     Home_Scheduled_adapter scheduled_adapter=new Home_Scheduled_adapter(getActivity(),data);
                     recyclerView.setAdapter(scheduled_adapter);
                 }else if (retries++ < 3) CallApi();
