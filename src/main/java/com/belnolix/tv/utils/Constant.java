@@ -6,7 +6,7 @@ public class Constant {
     /**
      * Built once at class load, so reassigning Base_Url later won't update it.
      */
-    public static String MaimUrl = Base_Url+"apis/api.php?";
+    public static String MainUrl = Base_Url+"apis/api.php?";
 
     public static String admob_id = "";
     public static String App_id = "4";
